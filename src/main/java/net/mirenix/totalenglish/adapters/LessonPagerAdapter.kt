@@ -1,0 +1,369 @@
+package net.mirenix.totalenglish.adapters
+
+import android.content.Context
+import android.media.MediaPlayer
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.core.view.ViewCompat
+import androidx.viewpager.widget.PagerAdapter
+
+import com.airbnb.lottie.LottieAnimationView
+
+import java.util.ArrayList
+
+import kotlin.random.Random
+
+import net.mirenix.totalenglish.LessonActivity
+import net.mirenix.totalenglish.R
+import net.mirenix.totalenglish.dataclasses.ViewData
+import net.mirenix.totalenglish.dataclasses.categories.ListenAndWrite
+import net.mirenix.totalenglish.dataclasses.categories.MatchPhrases
+import net.mirenix.totalenglish.dataclasses.categories.Multichoice
+import net.mirenix.totalenglish.dataclasses.categories.lessonelements.AdObject
+import net.mirenix.totalenglish.dataclasses.categories.lessonelements.EndObject
+import net.mirenix.totalenglish.dataclasses.categories.lessonelements.TranslateObject
+import net.mirenix.totalenglish.helpers.MatchPhrasesContainer
+import net.mirenix.totalenglish.helpers.NonSwipeableViewPager
+import net.mirenix.totalenglish.services.fade
+import net.mirenix.totalenglish.services.setCustomText
+import net.mirenix.totalenglish.services.setWhite
+
+class LessonPagerAdapter (var context:Context, var list:ArrayList<Any>):PagerAdapter() {
+    private var currentAdContainer: RelativeLayout? = null
+    internal val lessonAct = context as LessonActivity
+    lateinit var currentView: View
+    var views = ArrayList<ViewData>()
+    private val lessonPager = lessonAct.findViewById<NonSwipeableViewPager>(R.id.lessonPager)
+
+    var matchPhrasesViews = ArrayList<MatchPhrasesContainer>()
+    var currentPosition = 0
+
+
+    override fun isViewFromObject(p0: View, p1: Any): Boolean {
+        return p0 == p1
+    }
+
+    override fun getCount(): Int {
+        return list.size
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        Log.i("Size", list.size.toString())
+        Log.i("Position", position.toString())
+
+        val view            = when (list[position]) {
+            is TranslateObject  -> { initLessonView(container, position)                 }
+            is AdObject         -> { initAdView(container)                               }
+            is Multichoice      -> { initMultichoice(container, position)                }
+            is ListenAndWrite   -> { initListenAndWrite(container, position)             }
+            is MatchPhrases     -> { initMatchPhrases(container, position)               }
+            is EndObject        -> { initLastView(container)                             }
+            else -> initAdView(container)
+        }
+
+        currentView     = view
+        currentPosition = position
+        var exists      = false
+
+        for (i in views) { if (i.position == position) { views[position].view = view; exists = true } }
+            if (!exists) { views.add(ViewData(position, view)) }
+
+
+        if (views.size == 1 && position == 0) {
+            lessonAct.setupTranslateObjectMp(currentPosition)
+        }
+
+        container.addView(view, 0)
+        return view
+    }
+
+    override fun destroyItem(container: View, position: Int, obj: Any) {
+        super.destroyItem(container, position, obj)
+    }
+
+
+
+    private fun initLessonView(container: ViewGroup, position: Int):View {
+        val itemz   = list[position] as TranslateObject
+        val view    = when (itemz.image == null) {
+                                         true   -> { LayoutInflater.from(context).inflate(R.layout.lesson_view_translation,        container, false) }
+                                         false  -> { LayoutInflater.from(context).inflate(R.layout.lesson_view_translation_image,  container, false) }
+                        }
+
+        if (itemz.image != null) { initLessonImage(view); view.findViewById<RelativeLayout>(R.id.translationImage).setBackgroundResource(itemz.image!!) }
+
+        val prevButton  = view.findViewById<ImageView>(R.id.previousButton)
+        val nextButton  = view.findViewById<ImageView>(R.id.nextButton)
+                            view.findViewById<LottieAnimationView>(R.id.favouriteButton).maxProgress = 1.0f
+        if (itemz.isFavourite) { view.findViewById<LottieAnimationView>(R.id.favouriteButton).progress = 1.0f }
+
+        prevButton.setOnClickListener  {
+            if (lessonPager.currentItem != 0) {
+                lessonPager.currentItem = lessonPager.currentItem - 1
+                lessonAct.setupTranslateObjectMp(lessonPager.currentItem)
+            }
+        }
+
+        nextButton.setOnClickListener {
+            lessonPager.currentItem++
+            if (list[lessonPager.currentItem + 1] is TranslateObject) { lessonAct.setupTranslateObjectMp(lessonPager.currentItem) }
+        }
+
+        val englishText     = view.findViewById<TextView>(R.id.englishText)
+        setCustomText(englishText, itemz.englishString)
+
+        val userLanguageText     = view.findViewById<TextView>(R.id.userLanguageText)
+        setCustomText(userLanguageText, itemz.translatedString)
+
+        view.findViewById<LottieAnimationView>(R.id.favouriteButton).setOnClickListener {
+            lessonAct.apply {
+                if (!itemz.isFavourite) {
+                    fade(view.findViewById(R.id.favouriteButton), 1f, 0.2f, 250)
+                    view.findViewById<LottieAnimationView>(R.id.favouriteButton).playAnimation()
+                    fade(view.findViewById(R.id.favouriteButton), 0.2f, 1f, 250)
+                }
+                else                       {
+                    fade(view.findViewById(R.id.favouriteButton), 1f, 0f, 350)
+                    view.findViewById<LottieAnimationView>(R.id.favouriteButton).progress = 0f
+                    fade(view.findViewById(R.id.favouriteButton), 0f, 1f, 350)
+                }
+
+                itemz.isFavourite = !itemz.isFavourite
+                lessonAct.updateTranslateObject(itemz)
+            }
+        }
+
+
+        view.findViewById<Button>(R.id.micButton).setOnClickListener { lessonAct.recognizeSpeech(itemz.englishString) }
+
+        return view
+    }
+
+
+
+
+    private fun initLessonImage(view: View) {
+        val dottedLine = view.findViewById<ImageView>(R.id.dividerLine)
+        dottedLine.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+    }
+
+    private fun initAdView(container: ViewGroup):View {
+        val view                = LayoutInflater.from(context).inflate(R.layout.lesson_view_ad, container, false)
+        val previousButton      = view.findViewById<ImageView>(R.id.previousButton)
+        val nextButton          = view.findViewById<ImageView>(R.id.nextButton)
+        val adContainer         = view.findViewById<RelativeLayout>(R.id.adContainer)
+        val textContainer       = view.findViewById<LinearLayout>(R.id.textContainer)
+
+
+        if (lessonAct.session.isNetworkAvailable()){
+            val adView              = lessonAct.intermediateAdView
+
+            if (currentAdContainer != null) { currentAdContainer!!.removeAllViews() }
+
+            adContainer.addView(adView)
+
+            val adParams  = adView.layoutParams as RelativeLayout.LayoutParams
+            adParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+            adParams.width = MATCH_PARENT
+            adParams.marginStart = 50
+            adParams.marginEnd = 50
+            adView.layoutParams = adParams
+            ViewCompat.setElevation(adView, 1f)
+
+            currentAdContainer = adContainer
+
+        }
+        else {
+            val logo                = ImageView(context)
+            logo.setImageResource(R.drawable.logo)
+            adContainer.addView(logo)
+            val adParams   = logo.layoutParams as RelativeLayout.LayoutParams
+            adParams.width = 400
+            adParams.height = 400
+            adParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+            logo.layoutParams = adParams
+
+        }
+
+        /******************* CLICK LISTENERS ***********************************/
+
+        previousButton.setOnClickListener  {
+            if (lessonPager.currentItem != 0) {
+                lessonPager.currentItem--
+            }
+        }
+
+        nextButton.setOnClickListener {
+            lessonPager.currentItem++
+            lessonAct.openQuiz()
+        }
+
+        textContainer.setOnClickListener {
+            lessonPager.currentItem++
+            lessonAct.openQuiz()
+        }
+
+        /******************* STYLING ***********************************/
+
+        val dividerLine             = view.findViewById<ImageView>(R.id.dotted)
+
+        dividerLine.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+
+        return view
+    }
+
+
+    private fun initMultichoice (container: ViewGroup, position: Int):View {
+        val multi                      = list[position] as Multichoice
+        val view                       = LayoutInflater.from(context).inflate(R.layout.quiz_multichoice, container, false)
+        val question                   = view.findViewById<TextView>(R.id.questionText)
+        val title                      = view.findViewById<TextView>(R.id.chooseAnswerTitle)
+        val containerLayout            = view.findViewById<LinearLayout>(R.id.answersContainer)
+
+        setCustomText(question, multi.question)
+
+        val editText1  = LayoutInflater.from(context).inflate(R.layout.quiz_multichoice_ticket, containerLayout, false) as TextView
+        setCustomText(editText1, multi.option1)
+        setCustomText(title, multi.titleQuestion)
+
+        containerLayout.run { this.addView(editText1) }
+
+        val editText3  = LayoutInflater.from(context).inflate(R.layout.quiz_multichoice_ticket, containerLayout, false) as TextView
+        setCustomText(editText3, multi.option2)
+        containerLayout.run { this.addView(editText3) }
+
+        val containerLayout2 = LayoutInflater.from(context).inflate(R.layout.quiz_multichoice_ticket, containerLayout, false) as TextView
+        val correctAns = when (multi.correctAnswer) {
+            0    -> { editText1 }
+            1    -> { editText3 }
+            2    -> { containerLayout2 }
+            else -> { editText1 }
+        }
+
+
+
+
+        if (multi.option3 != null) {
+            setCustomText(containerLayout2, multi.option3!!)
+            containerLayout.run { this.addView(containerLayout2) }
+
+            containerLayout2.setOnClickListener {
+                checkAnswer(containerLayout2, correctAns)
+                editText1.setOnClickListener(null)
+                editText3.setOnClickListener(null)
+                containerLayout2.setOnClickListener(null)
+                lessonAct.enableButton(true) }
+        }
+
+
+        editText1.setOnClickListener(LessonPagerAdapterInitMultichoiceClosure2(this, editText1, correctAns, editText3, containerLayout2))
+
+        editText3.setOnClickListener {
+            checkAnswer(editText3, correctAns)
+            editText1.setOnClickListener(null)
+            editText3.setOnClickListener(null)
+            containerLayout2.setOnClickListener(null)
+            lessonAct.enableButton(true) }
+
+        return view
+    }
+
+    internal fun checkAnswer(textView: TextView, correctAnsView: View) {
+        if (textView == correctAnsView) {
+            lessonAct.incrementScore()
+            lessonAct.mp        = MediaPlayer.create(context, R.raw.correct_answer)
+            lessonAct.playPause(true)
+            textView.setBackgroundResource(R.drawable.answer_bg_green)
+            textView.setWhite()
+        } else {
+            lessonAct.mp        = MediaPlayer.create(context, R.raw.wrong_answer)
+            lessonAct.playPause(true)
+            textView.setBackgroundResource(R.drawable.answer_bg_red)
+            correctAnsView.setBackgroundResource(R.drawable.answer_bg_green)
+            textView.setWhite()
+            (correctAnsView as TextView).setWhite()
+        }
+    }
+
+
+    private fun initListenAndWrite(container: ViewGroup, position: Int):View {
+        val writeObj                      = list[position] as ListenAndWrite
+
+        val view                       = LayoutInflater.from(context).inflate(R.layout.quiz_listen_write, container, false)
+
+        view.findViewById<TextView>(R.id.skipThis)
+            .setOnClickListener {
+                lessonAct.listenAndWriteClickListener(true)
+            }
+
+        if (lessonAct.metrics.heightPixels <= 800) {
+            val editText = view.findViewById<EditText>(R.id.editField)
+            editText.layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT
+
+            (editText.layoutParams as RelativeLayout.LayoutParams).removeRule(RelativeLayout.CENTER_IN_PARENT)
+            (editText.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.BELOW, R.id.animationView)
+            (editText.layoutParams as RelativeLayout.LayoutParams).topMargin = 10
+        }
+
+
+        return view
+    }
+
+    private fun initMatchPhrases (container: ViewGroup, position: Int):View {
+        val phraseObj       = list[position] as MatchPhrases
+        val view            = LayoutInflater.from(context).inflate(R.layout.quiz_match_phrases, container, false)
+
+        matchPhrasesViews.add(MatchPhrasesContainer(context, phraseObj, view))
+
+        return view
+    }
+
+    private fun initLastView   (container: ViewGroup):View {
+        val view                   = LayoutInflater.from(context).inflate(R.layout.quiz_finish_screen, container, false)
+        val trophy                 = view.findViewById<ImageView>(R.id.trophy)
+        val scoreText          = view.findViewById<TextView>(R.id.scoreText1)
+
+
+
+        view.findViewById<Button>(R.id.nextLessonBtn).setOnClickListener {
+            lessonAct.nextLesson()
+        }
+
+        view.findViewById<RelativeLayout>(R.id.redoButton).setOnClickListener {
+            lessonAct.resetLesson()
+        }
+
+        val imageName               = "award${Random.nextInt(1, 11)}"
+        trophy.setImageResource(context.resources.getIdentifier(imageName, "drawable", context.packageName))
+
+        if (lessonAct.metrics.heightPixels <= 800) {
+            (trophy.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.BELOW, R.id.subTitle)
+        }
+
+
+        return view
+    }
+
+
+    fun fadeInViews() {
+        if (currentView.findViewById<Button>(R.id.nextLessonBtn) != null) {
+            fade(currentView.findViewById(R.id.nextLessonBtn), 0f, 1f, 1750)
+            fade(currentView.findViewById(R.id.redoButton), 0f, 1f, 1750)
+        }
+    }
+
+
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        container.removeView(`object` as View)
+    }
+}
