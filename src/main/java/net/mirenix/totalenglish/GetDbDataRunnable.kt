@@ -8,7 +8,7 @@ class GetDbDataRunnable(private val activity: MainActivity) : Runnable {
     override fun run() {
         val bigSections: List<Section> = activity.dao.getSections()
         activity.lessonList.clear()
-        for (section in bigSections.reversed()) {
+        for (section in bigSections.sortedBy { it.orderNumber }) {
             val sectionLessons = activity.dao.getLessonsForSection(section.id!!)
             val sectionLesson = Lesson()
             sectionLesson.title = section.title

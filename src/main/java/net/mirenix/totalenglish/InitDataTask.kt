@@ -41,15 +41,15 @@ internal class InitDataTask (private val activity: LessonActivity,
         activity.incrementAmount = 100 / (mcQuizes.size + lwQuizes.size + mpQuizes.size)
         activity.progressIncrement = 1000/activity.objectList.size
 
-        val pagerCtr:Int = activity.session.currentPagerPosition
+        val pagerCtr:Int = activity.session.getCurrentPagerPosition()
 
         val extras = activity.intent.extras
         if (extras?.getBoolean("fabClick")!!){
             // Reopening the same lesson: skip the description and jump back to the saved page
             if (lessonId != null ) {
-                if (activity.session.currentLesson == lessonId && pagerCtr < translates.size) {
+                if (activity.session.getCurrentLesson() == lessonId && pagerCtr < translates.size) {
                     val pagerContainer = activity.findViewById<RelativeLayout>(R.id.pagerContainer)
-                    fade(pagerContainer, 0f, 1f)
+                    pagerContainer.fade(0f, 1f)
                     val descContainer = activity.findViewById<RelativeLayout>(R.id.descContainer)
                     descContainer.visibility = View.GONE
                     val pager = activity.findViewById<NonSwipeableViewPager>(R.id.lessonPager)

@@ -94,7 +94,7 @@ class LessonActivity : AppCompatActivity(), RewardedAdFragment.RewardedAdFrInter
         // initData posts to dbThread, so the thread has to be started before it.
         dao = TotalDb.getInstance(this)!!.dao()
         initData()
-        tts = TextToSpeech(this, OnCreateInitListener)
+        tts = TextToSpeech(this, TtsInitListener)
         tts.language = Locale.US
         loadInterstitial()
         loadMidLessonBanner()
@@ -333,7 +333,7 @@ class LessonActivity : AppCompatActivity(), RewardedAdFragment.RewardedAdFrInter
         val adapter = LessonPagerAdapter(this, objectList)
         lessonPager.adapter = adapter
 
-        lessonPager.addOnPageChangeListener(PagerChangeListener(this, adapter))
+        lessonPager.addOnPageChangeListener(LessonPageChangeListener(this, adapter))
     }
 
 
@@ -405,7 +405,7 @@ class LessonActivity : AppCompatActivity(), RewardedAdFragment.RewardedAdFrInter
     fun setupTranslateObjectMp(position: Int) {
         // playPause does nothing until a new player is assigned.
         mp = null
-        dbThread.postTask(TranslateObjectTask(this, position))
+        dbThread.postTask(LessonActivitySetupTranslateObjectMpClosure(this, position))
     }
 
 
@@ -506,7 +506,7 @@ class LessonActivity : AppCompatActivity(), RewardedAdFragment.RewardedAdFrInter
     private fun setupRewarded() {
         // The rewarded ad object comes from App and is shared, so this activity becomes its
         // listener.
-        mRewardedVideoAd = App.getInstance().mRewardedVideoAd
+        mRewardedVideoAd = App.instance.mRewardedVideoAd
         mRewardedVideoAd.rewardedVideoAdListener = this
 
     }
@@ -526,7 +526,7 @@ class LessonActivity : AppCompatActivity(), RewardedAdFragment.RewardedAdFrInter
     }
 
     override fun onRewardedVideoAdClosed() {
-        rewardedAdFragment.rewardedAdWatched(RewardedVideoAdClosedCallback(this))
+        rewardedAdFragment.rewardedAdWatched(RewardedAdClosedAction(this))
     }
 
     override fun onRewardedVideoAdLoaded() {
@@ -587,15 +587,15 @@ class LessonActivity : AppCompatActivity(), RewardedAdFragment.RewardedAdFrInter
 
     /**
      * Throws if the intent lacks "courseNumber". The scan covers indices courseNumber + 1 through
-     * list.size - 2.
+     * list.size - 1.
      */
     fun nextLesson() {
         val courseNumber = intent.extras?.getInt("courseNumber")
         var courseNum = courseNumber!!.plus(1)
         var past = true
-        val list = App.getInstance().appLessonList
+        val list = App.instance.appLessonList
         // Skip section headers and ad entries to find the next real lesson
-        for (i in courseNum until list.size - 1) {
+        for (i in courseNum until list.size) {
             val currentLesson = list[i]
             if (currentLesson.description != "Section" &&
                 list[i].description != "Ad"

@@ -319,21 +319,21 @@ class MainActivity : AppCompatActivity(), HomeFragment.HomeInterface, Favourites
     }
 
     private fun getDbData() {
-        dbThread.postTask(GetDbDataTask(this))
+        dbThread.postTask(GetDbDataRunnable(this))
     }
 
     internal fun getDbFavourites() {
         // This is measured before the list is cleared, so switchVisible runs only when the list
-        // was empty before this load.
+        // was empty before this load and is not empty after it.
         val firstTime = favourites.size == 0
         val t = dao.getFavourites()
         favourites.clear()
         favourites.addAll(t)
         // Favourites are shown in the reverse of the order getFavourites returns them.
         favourites.reverse()
-        if (favouritesFr.isViewInit()) {
+        if (favouritesFr.isViewInit) {
             favouritesFr.view!!.findViewById<RecyclerView>(R.id.favouritesRecycler).adapter!!.notifyDataSetChanged()
-            if (firstTime) {
+            if (firstTime && favourites.isNotEmpty()) {
                 favouritesFr.switchVisible()
             }
         }
@@ -342,7 +342,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.HomeInterface, Favourites
     private fun hasLessonUpdated() {
         // A currentLesson of 0 means no lesson is open, so there is nothing to refresh.
         if (currentLesson != 0) {
-            dbThread.postTask(HasLessonUpdatedTask(this))
+            dbThread.postTask(HasLessonUpdatedRunnable(this))
         }
     }
 
@@ -369,7 +369,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.HomeInterface, Favourites
 
     fun downloadData(positionInList: Int) {
         if (session.isNetworkAvailable()) {
-            App.getInstance().loadRewarded()
+            App.instance.loadRewarded()
 
             // The position is kept so onRequestPermissionsResult can retry the same lesson.
             toBeDownloaded = positionInList
@@ -379,7 +379,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.HomeInterface, Favourites
             ) {
                 val dialog = makeLoader(this, "Downloading requested materials")
                 loadingText.text = ("Downloading materials for lesson " + lesson.title)
-                dbThread.postTask(DownloadDataTask(this, lesson, dialog, positionInList))
+                dbThread.postTask(DownloadDataRunnable(this, lesson, dialog, positionInList))
             } else {
                 ActivityCompat.requestPermissions(
                     this,

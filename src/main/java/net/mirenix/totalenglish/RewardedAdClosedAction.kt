@@ -10,11 +10,11 @@ import net.mirenix.totalenglish.services.fade
 internal class RewardedAdClosedAction (private val activity: LessonActivity):  () ->Unit {
     override operator fun invoke(){
         val lesson = activity.lesson
-        lesson.locked = false
+        lesson.isLocked = false
         val lessonBtn = activity.findViewById<Button>(R.id.lessonStartBtn)
-        fade(lessonBtn, 0f, 1f)
+        lessonBtn.fade(0f, 1f)
         val bannerAd = activity.findViewById<AdView>(R.id.adViewLessonStart)
-        fade(bannerAd, 0f, 1f)
+        bannerAd.fade(0f, 1f)
         val dl = activity.findViewById<View>(R.id.dottedLine)
         dl.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         activity.dbThread.postTask {

@@ -38,7 +38,7 @@ class SelectLangActivity : AppCompatActivity() {
     fun goNext(view: View) {
         val langAdapter = findViewById<RecyclerView>(R.id.langRecycler).adapter as LangAdapter
         val language = languages[langAdapter.languageInt].countryCode
-        session.locale = language
+        session.setLocale(language)
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }

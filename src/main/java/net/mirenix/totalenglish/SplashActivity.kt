@@ -23,7 +23,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun finishOnboarding() {
         val destination =
-            if (session.locale == "")
+            if (session.getLocale() == "")
                 SelectLangActivity::class.java
             else
                 MainActivity::class.java

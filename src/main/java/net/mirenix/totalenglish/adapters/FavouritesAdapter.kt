@@ -46,7 +46,7 @@ class FavouritesAdapter(var context: Context, var list: ArrayList<TranslateObjec
         view.findViewById<TextView>(R.id.englishText).setCustomText(translateObject.englishString)
         view.findViewById<TextView>(R.id.foreignText).setCustomText(translateObject.translatedString)
 
-        view.findViewById<LottieAnimationView>(R.id.favouriteButton).maxProgress = 1.0f
+        view.findViewById<LottieAnimationView>(R.id.favouriteButton).setMaxProgress(1.0f)
 
         if(translateObject.isFavourite) {
             view.findViewById<LottieAnimationView>(R.id.favouriteButton).progress = 1.0f
@@ -122,11 +122,11 @@ class FavouritesAdapter(var context: Context, var list: ArrayList<TranslateObjec
             if(view.findViewById<LinearLayout>(R.id.collapsedView).visibility == View.GONE) {
                 expandView(view.findViewById(R.id.collapsedView))
                 view.findViewById<ImageView>(R.id.openCloseBtn).setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp)
-                view.setBackgroundColor(context.getColorCompat(R.color.mainBg))
+                view.setBackgroundColor(getColorCompat(context, R.color.mainBg))
             } else {
                 collapseView(view.findViewById(R.id.collapsedView))
                 view.findViewById<ImageView>(R.id.openCloseBtn).setImageResource(R.drawable.ic_keyboard_arrow_down_black_24dp)
-                view.setBackgroundColor(context.getColorCompat(R.color.colorWhite))
+                view.setBackgroundColor(getColorCompat(context, R.color.colorWhite))
             }
         }
 
@@ -137,11 +137,11 @@ class FavouritesAdapter(var context: Context, var list: ArrayList<TranslateObjec
             if(view.findViewById<LinearLayout>(R.id.collapsedView).visibility == View.GONE) {
                 expandView(view.findViewById(R.id.collapsedView))
                 view.findViewById<ImageView>(R.id.openCloseBtn).setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp)
-                view.setBackgroundColor(context.getColorCompat(R.color.mainBg))
+                view.setBackgroundColor(getColorCompat(context, R.color.mainBg))
             } else {
                 collapseView(view.findViewById(R.id.collapsedView))
                 view.findViewById<ImageView>(R.id.openCloseBtn).setImageResource(R.drawable.ic_keyboard_arrow_down_black_24dp)
-                view.setBackgroundColor(context.getColorCompat(R.color.colorWhite))
+                view.setBackgroundColor(getColorCompat(context, R.color.colorWhite))
             }
         }
 

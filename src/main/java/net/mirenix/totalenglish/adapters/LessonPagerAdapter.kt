@@ -104,7 +104,7 @@ class LessonPagerAdapter (var context:Context, var list:ArrayList<Any>):PagerAda
 
         val prevButton  = view.findViewById<ImageView>(R.id.previousButton)
         val nextButton  = view.findViewById<ImageView>(R.id.nextButton)
-                            view.findViewById<LottieAnimationView>(R.id.favouriteButton).maxProgress = 1.0f
+                            view.findViewById<LottieAnimationView>(R.id.favouriteButton).setMaxProgress(1.0f)
         if (itemz.isFavourite) { view.findViewById<LottieAnimationView>(R.id.favouriteButton).progress = 1.0f }
 
         prevButton.setOnClickListener  {
@@ -120,22 +120,22 @@ class LessonPagerAdapter (var context:Context, var list:ArrayList<Any>):PagerAda
         }
 
         val englishText     = view.findViewById<TextView>(R.id.englishText)
-        setCustomText(englishText, itemz.englishString)
+        englishText.setCustomText(itemz.englishString)
 
         val userLanguageText     = view.findViewById<TextView>(R.id.userLanguageText)
-        setCustomText(userLanguageText, itemz.translatedString)
+        userLanguageText.setCustomText(itemz.translatedString)
 
         view.findViewById<LottieAnimationView>(R.id.favouriteButton).setOnClickListener {
             lessonAct.apply {
                 if (!itemz.isFavourite) {
-                    fade(view.findViewById(R.id.favouriteButton), 1f, 0.2f, 250)
+                    view.findViewById<View>(R.id.favouriteButton).fade(1f, 0.2f, 250)
                     view.findViewById<LottieAnimationView>(R.id.favouriteButton).playAnimation()
-                    fade(view.findViewById(R.id.favouriteButton), 0.2f, 1f, 250)
+                    view.findViewById<View>(R.id.favouriteButton).fade(0.2f, 1f, 250)
                 }
                 else                       {
-                    fade(view.findViewById(R.id.favouriteButton), 1f, 0f, 350)
+                    view.findViewById<View>(R.id.favouriteButton).fade(1f, 0f, 350)
                     view.findViewById<LottieAnimationView>(R.id.favouriteButton).progress = 0f
-                    fade(view.findViewById(R.id.favouriteButton), 0f, 1f, 350)
+                    view.findViewById<View>(R.id.favouriteButton).fade(0f, 1f, 350)
                 }
 
                 itemz.isFavourite = !itemz.isFavourite
@@ -230,16 +230,16 @@ class LessonPagerAdapter (var context:Context, var list:ArrayList<Any>):PagerAda
         val title                      = view.findViewById<TextView>(R.id.chooseAnswerTitle)
         val containerLayout            = view.findViewById<LinearLayout>(R.id.answersContainer)
 
-        setCustomText(question, multi.question)
+        question.setCustomText(multi.question)
 
         val editText1  = LayoutInflater.from(context).inflate(R.layout.quiz_multichoice_ticket, containerLayout, false) as TextView
-        setCustomText(editText1, multi.option1)
-        setCustomText(title, multi.titleQuestion)
+        editText1.setCustomText(multi.option1)
+        title.setCustomText(multi.titleQuestion)
 
         containerLayout.run { this.addView(editText1) }
 
         val editText3  = LayoutInflater.from(context).inflate(R.layout.quiz_multichoice_ticket, containerLayout, false) as TextView
-        setCustomText(editText3, multi.option2)
+        editText3.setCustomText(multi.option2)
         containerLayout.run { this.addView(editText3) }
 
         val containerLayout2 = LayoutInflater.from(context).inflate(R.layout.quiz_multichoice_ticket, containerLayout, false) as TextView
@@ -254,7 +254,7 @@ class LessonPagerAdapter (var context:Context, var list:ArrayList<Any>):PagerAda
 
 
         if (multi.option3 != null) {
-            setCustomText(containerLayout2, multi.option3!!)
+            containerLayout2.setCustomText(multi.option3!!)
             containerLayout.run { this.addView(containerLayout2) }
 
             containerLayout2.setOnClickListener {
@@ -357,8 +357,8 @@ class LessonPagerAdapter (var context:Context, var list:ArrayList<Any>):PagerAda
 
     fun fadeInViews() {
         if (currentView.findViewById<Button>(R.id.nextLessonBtn) != null) {
-            fade(currentView.findViewById(R.id.nextLessonBtn), 0f, 1f, 1750)
-            fade(currentView.findViewById(R.id.redoButton), 0f, 1f, 1750)
+            currentView.findViewById<View>(R.id.nextLessonBtn).fade(0f, 1f, 1750)
+            currentView.findViewById<View>(R.id.redoButton).fade(0f, 1f, 1750)
         }
     }
 

@@ -70,7 +70,7 @@ class DatabaseInitializer(val context : Context) {
                     image = context.resources.getIdentifier(lessonJSON.getString("image"), "drawable" , context.packageName)
                     level = lessonJSON.getInt("level")
                     lessonNumber = lessonJSON.getString("lessonNumber").toInt()
-                    locked = lessonJSON.getBoolean("isLocked")
+                    isLocked = lessonJSON.getBoolean("isLocked")
 
                     // unknown section references fall back to the first section
                     section_id = when(lessonJSON.getString("section_id")){

@@ -26,20 +26,20 @@ class DatabaseMigrations(context: Context) {
         this.context = context
         this.dao = TotalDb.getInstance(context)!!.dao()
         this.session = Session(context)
-        this.locale = session.locale
+        this.locale = session.getLocale()
         this.jsonData = JSONObject(loadJSONFromAsset(context, "$locale-data.json"))
     }
 
     fun updateBase(callback: () -> Unit) {
         thread {
-            val sections: List<Section> = dao.getSections().reversed()
+            val sections: List<Section> = dao.getSections().sortedBy { it.orderNumber }
             val sectionId1 = (sections[0] as Section).id
             val sectionId2 = (sections[1] as Section).id
             val sectionId3 = (sections[2] as Section).id
 
             val lessonArray = jsonData.getJSONArray("lessonArray")
 
-            val oldLessons = dao.allLessons
+            val oldLessons = dao.getAllLessons()
             val newLessons = ArrayList<Lesson?>()
             lessonArray.let { outerArray ->
                 for (i in 0 until outerArray.length()) {
@@ -113,7 +113,7 @@ class DatabaseMigrations(context: Context) {
                 }
             }
 
-            val lessArray:  MutableList<Lesson?> = dao.allLessons
+            val lessArray:  List<Lesson?> = dao.getAllLessons()
 
             //
             // TRANSLATE OBJECTS
@@ -121,7 +121,7 @@ class DatabaseMigrations(context: Context) {
 
 
             val translateArray = jsonData.getJSONArray("translateArray")
-            val oldTranslates = dao.allTranslates
+            val oldTranslates = dao.getAllTranslates()
             val newTranslates = ArrayList<TranslateObject?>()
 
             translateArray.let { outerArray ->
@@ -214,7 +214,7 @@ class DatabaseMigrations(context: Context) {
             //
 
             val multichoiceArr = jsonData.getJSONArray("multiChoiceArray")
-            val oldMultichoices = dao.allMultichoices
+            val oldMultichoices = dao.getAllMultichoices()
             val newMultichoices = ArrayList<Multichoice?>()
             multichoiceArr.let { outerArray ->
 
@@ -285,7 +285,7 @@ class DatabaseMigrations(context: Context) {
             //
 
             val listenAndWriteArray = jsonData.getJSONArray("listenAndWriteArray")
-            val oldListenAndWrites = dao.allListenAndWrites
+            val oldListenAndWrites = dao.getAllListenAndWrites()
             val newListenAndWrites = ArrayList<ListenAndWrite?>()
 
             listenAndWriteArray.let { outerArray ->
@@ -335,7 +335,7 @@ class DatabaseMigrations(context: Context) {
             //
 
             val matchPhrasesArr = jsonData.getJSONArray("matchPhrasesArray")
-            val oldMatchPhrases = dao.allMatchPhrases
+            val oldMatchPhrases = dao.getAllMatchPhrases()
             val newMatchPhrases = ArrayList<MatchPhrases?>()
 
             matchPhrasesArr.let { outerArray ->

@@ -116,10 +116,10 @@ interface TotalDao {
     @Query("SELECT * FROM Lesson WHERE id = :lessonId")
     fun getLesson(lessonId : Long) : Lesson
 
-    @Query("UPDATE ListenAndWrite SET translationMP3FileName = :filePath WHERE id = :id")
+    @Query("UPDATE ListenAndWrite SET fileName = :filePath WHERE id = :id")
     fun updateListenAndWriteFilePath(id: Long?, filePath: String)
 
-    @Query("UPDATE TranslateObject SET mp3FilePath = :filePath WHERE id = :id")
+    @Query("UPDATE TranslateObject SET filePath = :filePath WHERE id = :id")
     fun updateTranslateObjectFilePath(id: Long?, filePath: String)
 
     @Update

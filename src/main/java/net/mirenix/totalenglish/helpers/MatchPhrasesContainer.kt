@@ -118,15 +118,15 @@ class MatchPhrasesContainer(var context: Context, var item: MatchPhrases, var co
         } catch (e: Exception) {
         }
 
-        setDifferentSizes(this.foreignPhrase1, foreignAndTran1)
-        setDifferentSizes(this.foreignPhrase2, foreignAndTran2)
+        this.foreignPhrase1.setDifferentSizes(foreignAndTran1)
+        this.foreignPhrase2.setDifferentSizes(foreignAndTran2)
         if (this.foreignPhrase3 != null)
-            setDifferentSizes(this.foreignPhrase3!!, foreignAndTran3!!)
+            this.foreignPhrase3!!.setDifferentSizes(foreignAndTran3!!)
 
-        fade(this.foreignPhrase1, 0.5f, 1.0f)
-        fade(this.foreignPhrase2, 0.5f, 1.0f)
+        this.foreignPhrase1.fade(0.5f, 1.0f)
+        this.foreignPhrase2.fade(0.5f, 1.0f)
         if (this.foreignPhrase3 != null)
-            fade(this.foreignPhrase3!!, 0.5f, 1.0f)
+            this.foreignPhrase3!!.fade(0.5f, 1.0f)
     }
 
     inner class MyTouchListener(var answer: Int) : View.OnTouchListener {
@@ -165,8 +165,8 @@ class MatchPhrasesContainer(var context: Context, var item: MatchPhrases, var co
                     val dragData = item.getText() as String
                     val splitStr = dragData.split("/")
                     val thisAnswer = Integer.parseInt(splitStr[0])
-                    setDifferentSizes(v, splitStr[1] + "\n" + englishText)
-                    setWhite(v)
+                    v.setDifferentSizes(splitStr[1] + "\n" + englishText)
+                    v.setWhite()
                     v.setBackgroundResource(R.drawable.match_phrases_bg_blue)
                     if (thisAnswer == answer) {
                         correctAnswers.add(answer)

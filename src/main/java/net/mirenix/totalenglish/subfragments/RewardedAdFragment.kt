@@ -92,6 +92,6 @@ class RewardedAdFragment : Fragment() {
         requireView().findViewById<LinearLayout>(R.id.adStartButton).visibility = View.INVISIBLE
         requireView().findViewById<TextView>(R.id.noThanksText).visibility = View.INVISIBLE
 
-        fade(requireView().findViewById<RelativeLayout>(R.id.rewardedContainer), 1f, 0f, 2000) { callback.invoke() }
+        requireView().findViewById<RelativeLayout>(R.id.rewardedContainer).fade(1f, 0f, 2000) { callback.invoke() }
     }
 }

@@ -12,7 +12,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "lessons",
     foreignKeys = [
         ForeignKey(
-            entity = Sections::class, parentColumns = arrayOf("id"),
+            entity = Section::class, parentColumns = arrayOf("id"),
             childColumns = arrayOf("section_id"),
             onDelete = ForeignKey.CASCADE
         )
