@@ -98,7 +98,6 @@ class LessonActivity : AppCompatActivity(), RewardedAdFragment.RewardedAdFrInter
         tts.language = Locale.US
         loadInterstitial()
         loadMidLessonBanner()
-        checkLock()
         initDisplayMetrics()
     }
 
@@ -477,7 +476,7 @@ class LessonActivity : AppCompatActivity(), RewardedAdFragment.RewardedAdFrInter
         mInterstitialAd.show()
     }
 
-    private fun checkLock() {
+    fun checkLock() {
         // Locked lessons hide the start button and banner, and the rewarded-ad fragment is laid
         // over the screen.
         if (lesson.isLocked) {
