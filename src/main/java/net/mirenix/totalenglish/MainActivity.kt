@@ -331,10 +331,13 @@ class MainActivity : AppCompatActivity(), HomeFragment.HomeInterface, Favourites
         favourites.addAll(t)
         // Favourites are shown in the reverse of the order getFavourites returns them.
         favourites.reverse()
-        if (favouritesFr.isViewInit) {
-            favouritesFr.view!!.findViewById<RecyclerView>(R.id.favouritesRecycler).adapter!!.notifyDataSetChanged()
-            if (firstTime && favourites.isNotEmpty()) {
-                favouritesFr.switchVisible()
+        // This runs on dbThread, so the views are touched on the UI thread.
+        runOnUiThread {
+            if (favouritesFr.isViewInit) {
+                favouritesFr.view!!.findViewById<RecyclerView>(R.id.favouritesRecycler).adapter!!.notifyDataSetChanged()
+                if (firstTime && favourites.isNotEmpty()) {
+                    favouritesFr.switchVisible()
+                }
             }
         }
     }
