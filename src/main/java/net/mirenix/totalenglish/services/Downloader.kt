@@ -20,15 +20,11 @@ class Downloader(private val url: String, private val outputFile: File) {
         try {
             val url = URL(url)
             Log.i("URL", url.toString())
-            val connection = url.openConnection()
-
-            val fileLength = connection.contentLength;
-
             inputStream = DataInputStream(url.openStream())
             streamOpen = true
 
-            buffer = ByteArray(fileLength)
-            inputStream.readFully(buffer)
+            // Read to the end: a server may send no Content-Length (contentLength is then -1).
+            buffer = inputStream.readBytes()
             inputStream.close()
             streamOpen = false
 
