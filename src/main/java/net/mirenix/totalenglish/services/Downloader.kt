@@ -20,11 +20,15 @@ class Downloader(private val url: String, private val outputFile: File) {
         try {
             val url = URL(url)
             Log.i("URL", url.toString())
+            val connection = url.openConnection()
+
+            val fileLength = connection.contentLength;
+
             inputStream = DataInputStream(url.openStream())
             streamOpen = true
 
-            // Read to the end: a server may send no Content-Length (contentLength is then -1).
-            buffer = inputStream.readBytes()
+            buffer = ByteArray(fileLength)
+            inputStream.readFully(buffer)
             inputStream.close()
             streamOpen = false
 
