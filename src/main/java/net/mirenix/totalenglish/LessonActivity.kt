@@ -332,6 +332,7 @@ class LessonActivity : AppCompatActivity(), RewardedAdFragment.RewardedAdFrInter
         val adapter = LessonPagerAdapter(this, objectList)
         lessonPager.adapter = adapter
 
+        lessonPager.clearOnPageChangeListeners()
         lessonPager.addOnPageChangeListener(LessonPageChangeListener(this, adapter))
     }
 
