@@ -35,8 +35,8 @@ import kotlin.random.Random
 @Config(qualifiers = "h1200dp")
 class HomeFlowTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val full = listOf("Beginner", "Greetings", "Ad", "Numbers", "Intermediate", "At the café", "Ad",
-        "Directions", "Advanced", "Small talk", "Ad")
+    private val full = listOf("Beginner", "Greetings", "Ad", "Numbers", "Intermediate", "Directions", "Ad",
+        "Advanced", "At the café", "Ad", "Small talk")
 
     @After
     fun tearDown() = closeDb()
@@ -169,7 +169,7 @@ class HomeFlowTest {
             waitFor("the lesson") { shadowOf(app).peekNextStartedActivity() != null }
             val lesson = shadowOf(app).nextStartedActivity
             assertEquals(LessonActivity::class.java.name, lesson.component!!.className)
-            assertEquals(9, lesson.getIntExtra("courseNumber", -1))
+            assertEquals(10, lesson.getIntExtra("courseNumber", -1))
             assertEquals(5L, lesson.getLongExtra("lessonId", 0))
         }
     }
