@@ -42,7 +42,7 @@ internal class InitDataTask (private val activity: LessonActivity,
 
             activity.instantiatePager()
 
-            activity.incrementAmount = 100 / (mcQuizes.size + lwQuizes.size + mpQuizes.size)
+            activity.incrementAmount = 100 / maxOf(1, mcQuizes.size + lwQuizes.size + mpQuizes.size)
             activity.progressIncrement = 1000/activity.objectList.size
 
             val pagerCtr:Int = activity.session.getCurrentPagerPosition()

@@ -106,6 +106,10 @@ class LessonActivity : AppCompatActivity(), RewardedAdFragment.RewardedAdFrInter
         mp?.release()
         mp = null
         tts.shutdown()
+        dbThread.quitSafely()
+        // The rewarded ad is shared, so it lets go of this screen unless another has taken it since.
+        if (::mRewardedVideoAd.isInitialized && mRewardedVideoAd.rewardedVideoAdListener === this)
+            mRewardedVideoAd.rewardedVideoAdListener = null
         super.onDestroy()
     }
 
@@ -185,11 +189,11 @@ class LessonActivity : AppCompatActivity(), RewardedAdFragment.RewardedAdFrInter
         if (textToMatch.toLowerCase() == userInput.toLowerCase()) {
             incrementScore()
             GlideToast.makeToast(this, resources.getString(R.string.success), GlideToast.LENGTHLONG, GlideToast.SUCCESSTOAST).show()
-            MediaPlayer.create(this, R.raw.correct_answer).start()
+            MediaPlayer.create(this, R.raw.correct_answer).apply { setOnCompletionListener { it.release() } }.start()
         } else {
             if (!isSkip) {
                 GlideToast.makeToast(this, resources.getString(R.string.wrongans), GlideToast.LENGTHLONG, GlideToast.FAILTOAST).show()
-                MediaPlayer.create(this, R.raw.wrong_answer).start()
+                MediaPlayer.create(this, R.raw.wrong_answer).apply { setOnCompletionListener { it.release() } }.start()
             }
         }
 
@@ -249,10 +253,10 @@ class LessonActivity : AppCompatActivity(), RewardedAdFragment.RewardedAdFrInter
             // on the container and the wrong-answer sound plays.
             if (correctAnswers.size == container.numAnswers) {
                 incrementScore()
-                MediaPlayer.create(this, R.raw.correct_answer).start()
+                MediaPlayer.create(this, R.raw.correct_answer).apply { setOnCompletionListener { it.release() } }.start()
             } else {
                 container.setCorrect()
-                MediaPlayer.create(this, R.raw.wrong_answer).start()
+                MediaPlayer.create(this, R.raw.wrong_answer).apply { setOnCompletionListener { it.release() } }.start()
             }
 
             matchPhrasesFirstRun = false
@@ -403,7 +407,8 @@ class LessonActivity : AppCompatActivity(), RewardedAdFragment.RewardedAdFrInter
     }
 
     fun setupTranslateObjectMp(position: Int) {
-        // playPause does nothing until a new player is assigned.
+        // The old player is released; playPause does nothing until a new one is assigned.
+        mp?.release()
         mp = null
         dbThread.postTask(LessonActivitySetupTranslateObjectMpClosure(this, position))
     }

@@ -52,7 +52,7 @@ class LessonActivitySetupTranslateObjectMpClosure(
                     }
                 }
                 playButton?.setOnClickListener {
-                    if (activity.mp!!.isPlaying) {
+                    if (activity.mp?.isPlaying ?: return@setOnClickListener) {
                         playButton.change(true, true)
                         activity.playPause(false)
                     } else {

@@ -73,6 +73,8 @@ class LessonPageChangeListener (private val activity: LessonActivity,
             thread {
                 val rawT = activity.dao.getTranslateForId(translate.translate_id)
                 activity.runOnUiThread {
+                    // The user may have left the page while its audio was looked up.
+                    if (activity.currentPage != currentPosition) return@runOnUiThread
                     if (activity.mp == null) {
                         if (rawT.rawInt != null) {
                             if (activity.mp == null) {
@@ -117,7 +119,7 @@ class LessonPageChangeListener (private val activity: LessonActivity,
                         }
                     }
                     playButton.setOnClickListener {
-                        if (activity.mp!!.isPlaying){
+                        if (activity.mp?.isPlaying ?: return@setOnClickListener){
 
 
                             playButton.change(

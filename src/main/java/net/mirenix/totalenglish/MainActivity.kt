@@ -169,6 +169,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.HomeInterface, Favourites
             mp!!.release()
             mp = null
         }
+        dbThread.quitSafely()
         super.onDestroy()
     }
 
@@ -323,16 +324,17 @@ class MainActivity : AppCompatActivity(), HomeFragment.HomeInterface, Favourites
     }
 
     internal fun getDbFavourites() {
-        // This is measured before the list is cleared, so switchVisible runs only when the list
-        // was empty before this load and is not empty after it.
-        val firstTime = favourites.size == 0
         val t = dao.getFavourites()
-        favourites.clear()
-        favourites.addAll(t)
-        // Favourites are shown in the reverse of the order getFavourites returns them.
-        favourites.reverse()
-        // This runs on dbThread, so the views are touched on the UI thread.
+        // This runs on dbThread, so the list its adapter shows and the views are changed on the
+        // UI thread.
         runOnUiThread {
+            // This is measured before the list is cleared, so switchVisible runs only when the list
+            // was empty before this load and is not empty after it.
+            val firstTime = favourites.size == 0
+            favourites.clear()
+            favourites.addAll(t)
+            // Favourites are shown in the reverse of the order getFavourites returns them.
+            favourites.reverse()
             if (favouritesFr.isViewInit) {
                 favouritesFr.view!!.findViewById<RecyclerView>(R.id.favouritesRecycler).adapter!!.notifyDataSetChanged()
                 if (firstTime && favourites.isNotEmpty()) {
@@ -392,7 +394,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.HomeInterface, Favourites
             }
         } else {
             GlideToast.makeToast(
-                this, resources.getString(R.string.checkConnect), GlideToast.LENGTHLONG, GlideToast.SUCCESSTOAST).show()
+                this, resources.getString(R.string.checkConnect), GlideToast.LENGTHLONG, GlideToast.WARNINGTOAST).show()
         }
     }
 

@@ -35,6 +35,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
@@ -123,6 +125,9 @@ class FavouritesSettingsReminderTest {
         drainDb()
         assertEquals(View.VISIBLE, empty.visibility)
 
+        // Thank you's audio is a downloaded file, Hello's is built in.
+        File(app.filesDir, "2.mp3").writeText("audio")
+        db { d -> d.updateTranslates(d.getTranslateForId(2).apply { rawInt = null; filePath = "2.mp3" }) }
         markInLesson(c, 2)
         tab(main, R.id.navigationFavourites)
         assertEquals(View.GONE, empty.visibility)
@@ -134,14 +139,19 @@ class FavouritesSettingsReminderTest {
         row(list, 0, R.id.openCloseBtn).performClick()
         waitFor("the row collapsed") { opened.visibility == View.GONE }
 
+        row(list, 1, R.id.playButton).performClick()
         row(list, 0, R.id.playButton).performClick()
+        assertEquals(DataSource.toDataSource(app, Uri.parse(File(app.filesDir, "2.mp3").path)), shadowOf(main.mp).dataSource)
         assertTrue(main.mp!!.isPlaying)
 
+        // The second row is unmarked at once, before the list is redrawn.
         row(list, 0, R.id.favouriteButton).performClick()
+        assertEquals(listOf("Hello"), main.favourites.map { it.englishString })
+        row(list, 1, R.id.favouriteButton).performClick()
+        assertEquals(0, main.favourites.size)
         drainDb()
-        assertEquals(listOf("Hello"), db { d -> d.getFavourites().map { it.englishString } })
-        waitFor("the row removed") { list.childCount == 1 }
-        assertEquals("Hello", (row(list, 0, R.id.englishText) as TextView).text.toString())
+        assertEquals(0, db { it.getFavourites().size })
+        waitFor("the rows removed") { list.childCount == 0 }
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 import kotlin.concurrent.thread
@@ -70,9 +71,12 @@ class HomeFlowTest {
         }
     }
 
+    private lateinit var started: ActivityController<MainActivity>
+
     private fun startMain(lang: String): MainActivity {
         Session(app).setLocale(lang)
-        val main = buildActivity(MainActivity::class.java, splash()).setup().get()
+        started = buildActivity(MainActivity::class.java, splash()).setup()
+        val main = started.get()
         waitFor("the home list") { home(main).childCount > 0 && Session(app).getLastKnownVersion() == version }
         return main
     }
@@ -195,6 +199,11 @@ class HomeFlowTest {
         assertFalse(main.isFinishing)
         main.onBackPressed()
         assertTrue(main.isFinishing)
+        // Closed, it ends its database thread.
+        fun dbThreads() = Thread.getAllStackTraces().keys.count { it.name == "dbThread" }
+        val running = dbThreads()
+        started.pause().stop().destroy()
+        waitFor("the database thread to end") { dbThreads() == running - 1 }
     }
 
     /** Fills the database as an older data file [json] would have, through the app's DAO. */
@@ -217,13 +226,14 @@ class HomeFlowTest {
 
     @Test
     fun newerVersionMergesTheDataFileIntoTheDatabase() {
-        // The older file: lesson 1 had another title, Small talk (5) and its pages did not exist, and
+        // The older file: lesson 1 had another title, Small talk (5) and its pages and translation 1
+        // (with its picture) did not exist, and
         // lesson 6 with its pages, translation 11 and match-phrases quiz 4 of lesson 1 are gone since.
         val old = JSONObject(app.assets.open("es-data.json").reader().readText())
         fun arr(k: String) = old.getJSONArray(k)
         fun page(id: Int, lesson: Int) = JSONObject().put("id", "$id").put("lesson_id", "$lesson")
         arr("lessonArray").apply { getJSONObject(0).put("title", "Hi"); remove(4); put(JSONObject().put("id", "6").put("title", "Old").put("section_id", "section2.id!!")) }
-        arr("translateArray").apply { remove(8); remove(7); put(page(10, 6)); put(page(11, 1)) }
+        arr("translateArray").apply { remove(8); remove(7); remove(0); put(page(10, 6)); put(page(11, 1)) }
         arr("multiChoiceArray").apply { remove(4); put(page(6, 6)) }
         arr("matchPhrasesArray").apply { remove(2); put(page(4, 1)) }
         val sections = fill(old)
@@ -235,6 +245,7 @@ class HomeFlowTest {
                 dao.getAllLessons().sortedBy { it.id }.map { it.title })
             assertEquals(sections[2].id, dao.getLesson(5).section_id)
             assertEquals((1L..9L).toList(), dao.getAllTranslates().mapNotNull { it.id }.sorted())
+            assertEquals(R.drawable.translation_hello, dao.getTranslateForId(1).image)
             assertEquals(listOf(2, 0, 1, 1, 1, 0), (1L..6L).map { dao.getLessonMultichoices(it).size })
             assertEquals(listOf(2, 0, 0, 0, 1, 0), (1L..6L).map { dao.getLessonMatchPhrases(it).size })
             assertEquals(listOf(1, 1, 0, 0), listOf(5L, 6L).flatMap { listOf(dao.getLessonAds(it).size, dao.getLessonEnd(it).size) })

@@ -3,6 +3,7 @@ package net.mirenix.totalenglish
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.speech.RecognizerIntent
 import android.text.Spanned
@@ -15,11 +16,14 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.io.IOException
 import java.time.Duration
 import java.util.concurrent.FutureTask
+import kotlin.concurrent.thread
 import kotlinx.android.synthetic.main.activity_lesson.*
 import net.mirenix.totalenglish.adapters.LessonPagerAdapter
 import net.mirenix.totalenglish.database.TotalDao
+import net.mirenix.totalenglish.database.TotalDb
 import net.mirenix.totalenglish.dataclasses.categories.ListenAndWrite
 import net.mirenix.totalenglish.dataclasses.categories.MatchPhrases
 import net.mirenix.totalenglish.dataclasses.categories.Multichoice
@@ -36,6 +40,7 @@ import org.robolectric.shadows.DragEventBuilder
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerGlobal
+import org.robolectric.shadows.util.DataSource
 
 /** The lesson screen, opened from the home list; lesson 1 "Greetings" unless named. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,15 +97,22 @@ class LessonScreenTest {
         waitFor("the first page") { (lessonPager.adapter as LessonPagerAdapter).views.isNotEmpty() }
     }
 
-    /** Drags English phrase i onto translation to[i]: the app starts the drag, the drop brings its clip. */
-    private fun LessonActivity.match(vararg to: Int) {
+    /** Drags English phrase [from] onto translation [to]: the app starts the drag, the drop brings its clip. */
+    private fun LessonActivity.drag(from: Int, to: Int) {
         val p = page()
-        to.forEachIndexed { i, t ->
-            p.findViewById<ViewGroup>(R.id.englishPhrases).getChildAt(i)
-                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-            p.findViewById<ViewGroup>(R.id.foreignPhrases).getChildAt(t).dispatchDragEvent(DragEventBuilder.newBuilder()
-                .setAction(DragEvent.ACTION_DROP).setClipData(ShadowWindowManagerGlobal.getLastDragClipData()).build())
-        }
+        p.findViewById<ViewGroup>(R.id.englishPhrases).getChildAt(from)
+            .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        p.findViewById<ViewGroup>(R.id.foreignPhrases).getChildAt(to).dispatchDragEvent(DragEventBuilder.newBuilder()
+            .setAction(DragEvent.ACTION_DROP).setClipData(ShadowWindowManagerGlobal.getLastDragClipData()).build())
+    }
+
+    /** Drags each English phrase i onto translation to[i]. */
+    private fun LessonActivity.match(vararg to: Int) = to.forEachIndexed { i, t -> drag(i, t) }
+
+    /** Writes to the database as a content update would, before a lesson is opened. */
+    private fun change(f: (TotalDao) -> Unit) {
+        waitFor("the home list") { home().lessonList.isNotEmpty() }
+        thread { f(TotalDb.getInstance(app)!!.dao()) }.join()
     }
 
     /** Goes forward as a user does, every quiz answered right but listen-and-write skipped. */
@@ -222,10 +234,12 @@ class LessonScreenTest {
         a.goTo(7)
         assertNull(toast()) // the skipped listen-and-write page said nothing
         assertEquals("Score 40/100", a.score())
-        a.match(0, 2, 1) // Hello-Hola right, the other two swapped
+        a.match(0, 0) // Hello-Hola right; Thank you is not taken by the filled slot
         val three = a.page().findViewById<ViewGroup>(R.id.foreignPhrases)
         fun text(i: Int) = (three.getChildAt(i) as TextView).text.toString()
         assertEquals("Hello\nHola", text(0))
+        a.drag(1, 2) // the other two swapped
+        a.drag(2, 1)
         tap(a.nextQuizButton)
         val (g, r) = R.drawable.match_phrases_bg_green to R.drawable.match_phrases_bg_red
         assertEquals(listOf(g, r, r), List(3) { bg(three.getChildAt(it)) })
@@ -240,6 +254,32 @@ class LessonScreenTest {
         assertEquals("Score 60/100", a.score())
         tap(a.nextQuizButton)
         assertEquals(9, a.lessonPager.currentItem)
+    }
+
+    @Test
+    fun aLessonWithoutQuizzesRunsToItsEnd() {
+        change { it.deleteMultichoice(*it.getLessonMultichoices(3).toTypedArray()) }
+        val a = open("At the café")
+        a.start()
+        assertEquals(3, a.objectList.size)
+        a.goTo(2)
+        assertEquals("Score 0 %", a.page().findViewById<TextView>(R.id.scoreText1).text.toString())
+    }
+
+    @Test
+    fun playOnAPhraseWhoseAudioWontOpenDoesNothing() {
+        // Thank you's downloaded file is one the player can't open.
+        change { it.updateTranslates(it.getTranslateForId(2).apply { rawInt = null; filePath = "2.mp3" }) }
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse("${app.filesDir}/2.mp3")), IOException("unreadable"))
+        val a = open()
+        a.start()
+        for (page in listOf(1, 6)) { // its card, then its listen-and-write page
+            a.goTo(page)
+            val play = a.page().findViewById<View>(R.id.playButton)
+            waitFor("the play button's handler") { play.hasOnClickListeners() }
+            tap(play)
+            assertNull(a.mp)
+        }
     }
 
     @Test

@@ -82,8 +82,8 @@ class FavouritesAdapter(var context: Context, var list: ArrayList<TranslateObjec
             mainActivity.updateTranslateObject(translateObject)
 
             if(!translateObject.isFavourite) {
-                list.removeAt(position)
-                notifyItemRemoved(position)
+                list.removeAt(holder.adapterPosition)
+                notifyItemRemoved(holder.adapterPosition)
                 //To have a nice animation
                 Handler().postDelayed({
                     // This method will be executed once the timer is over
@@ -97,14 +97,14 @@ class FavouritesAdapter(var context: Context, var list: ArrayList<TranslateObjec
         view.findViewById<PlayPauseView>(R.id.playButton).setOnClickListener {
 
             if(translateObject.rawInt != null) {
+                mainActivity.mp?.release()
                 mainActivity.mp = MediaPlayer.create(context,translateObject.rawInt!!)
                 mainActivity.playPause(true)
                 view.findViewById<PlayPauseView>(R.id.playButton)?.change(false,true)
             } else if(translateObject.filePath != "") {
                 val path = context.filesDir.toString() + "/" + translateObject.filePath
-                if(mainActivity.mp == null) {
-                    mainActivity.mp = MediaPlayer.create(context,Uri.parse(path))
-                }
+                mainActivity.mp?.release()
+                mainActivity.mp = MediaPlayer.create(context,Uri.parse(path))
 
                 mainActivity.playPause(true)
 

@@ -190,6 +190,13 @@ class DatabaseMigrations(context: Context) {
                             )
                         }
 
+                        if (item.getString("image").length > 0) {
+                            translate!!.image = context.resources.getIdentifier(
+                                item.getString("image"),
+                                "drawable", context.packageName
+                            )
+                        }
+
                         for (l in lessArray) {
                             if (translate!!.lesson_id == l!!.id) {
                                 dao.insertTranslateObject(translate!!)
@@ -247,6 +254,7 @@ class DatabaseMigrations(context: Context) {
                     if (found == false) {
 
                         multichoice = Multichoice()
+                        multichoice!!.id = item.getString("id").toLong()
 
                         multichoice!!.titleQuestion = item.getString("titleQuestion")
                         multichoice!!.question = item.getString("question")
@@ -308,6 +316,7 @@ class DatabaseMigrations(context: Context) {
 
                     if (found==false) {
                         listenAndWrite = ListenAndWrite()
+                        listenAndWrite.id = item.getString("id").toLong()
                         listenAndWrite.text = item.getString("text")
                         listenAndWrite.lesson_id = item.getString("lesson_id").toLong()
                         listenAndWrite.translate_id = item.getString("translate_id").toLong()
@@ -364,6 +373,7 @@ class DatabaseMigrations(context: Context) {
 
                     if (found==false) {
                         matchPhrase = MatchPhrases()
+                        matchPhrase.id = item.getString("id").toLong()
                         matchPhrase.firstPhrase0 = item.getString("firstPhrase0")
                         matchPhrase.firstPhrase1 = item.getString("firstPhrase1")
                         matchPhrase.secondPhrase0 = item.getString("secondPhrase0")

@@ -28,17 +28,19 @@ import net.mirenix.totalenglish.dataclasses.categories.lessonelements.TranslateO
 abstract class TotalDb : RoomDatabase() {
     abstract fun dao() : TotalDao
     companion object {
+        @Volatile
         private var database: TotalDb? = null
         fun getInstance(context: Context) : TotalDb? {
             if(database == null) {
                 synchronized(TotalDb::class) {
-                    database = Room.databaseBuilder(context.applicationContext, TotalDb::class.java, "total.db")
+                    if (database == null) database = Room.databaseBuilder(context.applicationContext, TotalDb::class.java, "total.db")
                         .build()
                 }
             }
             return database
         }
         fun destroyInstance() {
+            database?.close()
             database = null
         }
     }

@@ -157,6 +157,8 @@ class MatchPhrasesContainer(var context: Context, var item: MatchPhrases, var co
             (context as LessonActivity).enableButton(true)
             when (event!!.action) {
                 DragEvent.ACTION_DROP -> {
+                    // A slot that already holds a phrase takes no other until it is tapped clear.
+                    if (v!!.hasOnClickListeners()) return false
                     val draggedView = draggingViews[draggingViews.size - 1]
 
                     var englishText = (v as TextView).text
@@ -165,7 +167,7 @@ class MatchPhrasesContainer(var context: Context, var item: MatchPhrases, var co
                     val dragData = item.getText() as String
                     val splitStr = dragData.split("/")
                     val thisAnswer = Integer.parseInt(splitStr[0])
-                    v.setDifferentSizes(splitStr[1] + "\n" + englishText)
+                    v.setDifferentSizes(dragData.substringAfter("/").substringBeforeLast("/") + "\n" + englishText)
                     v.setWhite()
                     v.setBackgroundResource(R.drawable.match_phrases_bg_blue)
                     if (thisAnswer == answer) {

@@ -27,18 +27,20 @@ class Downloader(private val url: String, private val outputFile: File) {
             inputStream = DataInputStream(url.openStream())
             streamOpen = true
 
-            buffer = ByteArray(fileLength)
-            inputStream.readFully(buffer)
-            inputStream.close()
+            // A server that sends no length (-1) is read to the end of its stream.
+            inputStream.use {
+                buffer = if (fileLength < 0) it.readBytes() else ByteArray(fileLength).also { b -> it.readFully(b) }
+            }
             streamOpen = false
 
             val fileStream = outputFile.outputStream()
 
             val dos = DataOutputStream(fileStream);
 
-            dos.write(buffer)
-            dos.flush()
-            dos.close()
+            dos.use {
+                it.write(buffer)
+                it.flush()
+            }
 
             onSuccess()
         } catch (e: Exception) {
