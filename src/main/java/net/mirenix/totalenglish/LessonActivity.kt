@@ -410,7 +410,7 @@ class LessonActivity : AppCompatActivity(), RewardedAdFragment.RewardedAdFrInter
         // The old player is released; playPause does nothing until a new one is assigned.
         mp?.release()
         mp = null
-        dbThread.postTask(LessonActivitySetupTranslateObjectMpClosure(this, position))
+        dbThread.postTask(SetupTranslateObjectMpRunnable(this, position))
     }
 
 

@@ -125,7 +125,7 @@ class CoursesAdapter(var context: Context, var list: ArrayList<Lesson>) :
                     else
                         R.drawable.ic_keyboard_arrow_down_black_24dp
                 )
-                holder.view.setOnClickListener(CoursesAdapterSectionHeaderHolderBindClosure(holder, course))
+                holder.view.setOnClickListener(SectionHeaderClickListener(holder, course))
             }
             is AdHolder -> {
                 holder.view.findViewById<AdView>(R.id.adView).loadAd(AdRequest.Builder().build())

@@ -266,7 +266,7 @@ class LessonPagerAdapter (var context:Context, var list:ArrayList<Any>):PagerAda
         }
 
 
-        editText1.setOnClickListener(LessonPagerAdapterInitMultichoiceClosure2(this, editText1, correctAns, editText3, containerLayout2))
+        editText1.setOnClickListener(MultichoiceOptionClickListener(this, editText1, correctAns, editText3, containerLayout2))
 
         editText3.setOnClickListener {
             checkAnswer(editText3, correctAns)

@@ -3,7 +3,7 @@ package net.mirenix.totalenglish.adapters
 import android.view.View
 import android.widget.TextView
 
-class LessonPagerAdapterInitMultichoiceClosure2(val adapter: LessonPagerAdapter,
+class MultichoiceOptionClickListener(val adapter: LessonPagerAdapter,
                                val answersView: TextView,
                                val correctAnsView: TextView,
                                val otherAnswersView1: TextView,

@@ -10,7 +10,7 @@ import net.mirenix.totalenglish.adapters.LessonPagerAdapter
 import net.mirenix.totalenglish.dataclasses.categories.lessonelements.TranslateObject
 import net.mirenix.totalenglish.helpers.NonSwipeableViewPager
 
-class LessonActivitySetupTranslateObjectMpClosure(
+class SetupTranslateObjectMpRunnable(
         private val activity: LessonActivity,
         private val position: Int): Runnable {
     override fun run() {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import net.mirenix.totalenglish.R
 import net.mirenix.totalenglish.dataclasses.categories.Lesson
 
-class CoursesAdapterSectionHeaderHolderBindClosure(
+class SectionHeaderClickListener(
         val holder: CoursesAdapter.SectionHeaderHolder,
         val course: Lesson
 ): View.OnClickListener{
