@@ -27,11 +27,11 @@ import net.mirenix.totalenglish.helpers.NonSwipeableViewPager
 
 class LessonPageChangeListener (private val activity: LessonActivity,
                                 private val adapter: LessonPagerAdapter) : ViewPager.OnPageChangeListener  {
-    override fun onPageScrollStateChanged(p0: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
 
     }
 
-    override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
     }
 
@@ -89,7 +89,7 @@ class LessonPageChangeListener (private val activity: LessonActivity,
                         } else if (rawT.filePath != "") {
                             val path = activity.filesDir.toString()+ "/" + rawT.filePath
                             if (activity.mp == null) {
-                                activity.mp = MediaPlayer.create(activity, Uri.parse(path.toString()))
+                                activity.mp = MediaPlayer.create(activity, Uri.parse(path))
                             }
                             activity.playPause(true)
                             playButton.change(

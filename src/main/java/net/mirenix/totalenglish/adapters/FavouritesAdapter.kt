@@ -32,7 +32,7 @@ class FavouritesAdapter(var context: Context, var list: ArrayList<TranslateObjec
         return list.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): FavouritesHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavouritesHolder {
         val v = LayoutInflater.from(context).inflate(R.layout.favorites_ticket, parent,false)
         return FavouritesHolder(v)
     }
@@ -167,12 +167,12 @@ class FavouritesAdapter(var context: Context, var list: ArrayList<TranslateObjec
         }
 
         // 1dp/ms
-        a.duration = (initialHeight / v.context.getResources().getDisplayMetrics().density).toLong()
+        a.duration = (initialHeight / v.context.resources.displayMetrics.density).toLong()
         v.startAnimation(a)
     }
 
     private fun expandView(v: View) {
-        val w = (v.getParent() as View).width
+        val w = (v.parent as View).width
         v.measure(
                 View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -196,7 +196,7 @@ class FavouritesAdapter(var context: Context, var list: ArrayList<TranslateObjec
         }
 
         // 1dp/ms
-        a.duration = (targetHeight / v.context.resources.displayMetrics.density).toInt().toLong()
+        a.duration = (targetHeight / v.context.resources.displayMetrics.density).toLong()
         v.startAnimation(a)
     }
 

@@ -49,8 +49,8 @@ class LessonPagerAdapter (var context:Context, var list:ArrayList<Any>):PagerAda
     var currentPosition = 0
 
 
-    override fun isViewFromObject(p0: View, p1: Any): Boolean {
-        return p0 == p1
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
+        return view == obj
     }
 
     override fun getCount(): Int {
@@ -94,18 +94,18 @@ class LessonPagerAdapter (var context:Context, var list:ArrayList<Any>):PagerAda
 
 
     private fun initLessonView(container: ViewGroup, position: Int):View {
-        val itemz   = list[position] as TranslateObject
-        val view    = when (itemz.image == null) {
+        val translateObject   = list[position] as TranslateObject
+        val view    = when (translateObject.image == null) {
                                          true   -> { LayoutInflater.from(context).inflate(R.layout.lesson_view_translation,        container, false) }
                                          false  -> { LayoutInflater.from(context).inflate(R.layout.lesson_view_translation_image,  container, false) }
                         }
 
-        if (itemz.image != null) { initLessonImage(view); view.findViewById<RelativeLayout>(R.id.translationImage).setBackgroundResource(itemz.image!!) }
+        if (translateObject.image != null) { initLessonImage(view); view.findViewById<RelativeLayout>(R.id.translationImage).setBackgroundResource(translateObject.image!!) }
 
         val prevButton  = view.findViewById<ImageView>(R.id.previousButton)
         val nextButton  = view.findViewById<ImageView>(R.id.nextButton)
                             view.findViewById<LottieAnimationView>(R.id.favouriteButton).setMaxProgress(1.0f)
-        if (itemz.isFavourite) { view.findViewById<LottieAnimationView>(R.id.favouriteButton).progress = 1.0f }
+        if (translateObject.isFavourite) { view.findViewById<LottieAnimationView>(R.id.favouriteButton).progress = 1.0f }
 
         prevButton.setOnClickListener  {
             if (lessonPager.currentItem != 0) {
@@ -120,14 +120,14 @@ class LessonPagerAdapter (var context:Context, var list:ArrayList<Any>):PagerAda
         }
 
         val englishText     = view.findViewById<TextView>(R.id.englishText)
-        englishText.setCustomText(itemz.englishString)
+        englishText.setCustomText(translateObject.englishString)
 
         val userLanguageText     = view.findViewById<TextView>(R.id.userLanguageText)
-        userLanguageText.setCustomText(itemz.translatedString)
+        userLanguageText.setCustomText(translateObject.translatedString)
 
         view.findViewById<LottieAnimationView>(R.id.favouriteButton).setOnClickListener {
             lessonAct.apply {
-                if (!itemz.isFavourite) {
+                if (!translateObject.isFavourite) {
                     view.findViewById<View>(R.id.favouriteButton).fade(1f, 0.2f, 250)
                     view.findViewById<LottieAnimationView>(R.id.favouriteButton).playAnimation()
                     view.findViewById<View>(R.id.favouriteButton).fade(0.2f, 1f, 250)
@@ -138,13 +138,13 @@ class LessonPagerAdapter (var context:Context, var list:ArrayList<Any>):PagerAda
                     view.findViewById<View>(R.id.favouriteButton).fade(0f, 1f, 350)
                 }
 
-                itemz.isFavourite = !itemz.isFavourite
-                lessonAct.updateTranslateObject(itemz)
+                translateObject.isFavourite = !translateObject.isFavourite
+                lessonAct.updateTranslateObject(translateObject)
             }
         }
 
 
-        view.findViewById<Button>(R.id.micButton).setOnClickListener { lessonAct.recognizeSpeech(itemz.englishString) }
+        view.findViewById<Button>(R.id.micButton).setOnClickListener { lessonAct.recognizeSpeech(translateObject.englishString) }
 
         return view
     }
@@ -232,47 +232,47 @@ class LessonPagerAdapter (var context:Context, var list:ArrayList<Any>):PagerAda
 
         question.setCustomText(multi.question)
 
-        val editText1  = LayoutInflater.from(context).inflate(R.layout.quiz_multichoice_ticket, containerLayout, false) as TextView
-        editText1.setCustomText(multi.option1)
+        val option1View  = LayoutInflater.from(context).inflate(R.layout.quiz_multichoice_ticket, containerLayout, false) as TextView
+        option1View.setCustomText(multi.option1)
         title.setCustomText(multi.titleQuestion)
 
-        containerLayout.run { this.addView(editText1) }
+        containerLayout.addView(option1View)
 
-        val editText3  = LayoutInflater.from(context).inflate(R.layout.quiz_multichoice_ticket, containerLayout, false) as TextView
-        editText3.setCustomText(multi.option2)
-        containerLayout.run { this.addView(editText3) }
+        val option2View  = LayoutInflater.from(context).inflate(R.layout.quiz_multichoice_ticket, containerLayout, false) as TextView
+        option2View.setCustomText(multi.option2)
+        containerLayout.addView(option2View)
 
-        val containerLayout2 = LayoutInflater.from(context).inflate(R.layout.quiz_multichoice_ticket, containerLayout, false) as TextView
+        val option3View = LayoutInflater.from(context).inflate(R.layout.quiz_multichoice_ticket, containerLayout, false) as TextView
         val correctAns = when (multi.correctAnswer) {
-            0    -> { editText1 }
-            1    -> { editText3 }
-            2    -> { containerLayout2 }
-            else -> { editText1 }
+            0    -> { option1View }
+            1    -> { option2View }
+            2    -> { option3View }
+            else -> { option1View }
         }
 
 
 
 
         if (multi.option3 != null) {
-            containerLayout2.setCustomText(multi.option3!!)
-            containerLayout.run { this.addView(containerLayout2) }
+            option3View.setCustomText(multi.option3!!)
+            containerLayout.addView(option3View)
 
-            containerLayout2.setOnClickListener {
-                checkAnswer(containerLayout2, correctAns)
-                editText1.setOnClickListener(null)
-                editText3.setOnClickListener(null)
-                containerLayout2.setOnClickListener(null)
+            option3View.setOnClickListener {
+                checkAnswer(option3View, correctAns)
+                option1View.setOnClickListener(null)
+                option2View.setOnClickListener(null)
+                option3View.setOnClickListener(null)
                 lessonAct.enableButton(true) }
         }
 
 
-        editText1.setOnClickListener(MultichoiceOptionClickListener(this, editText1, correctAns, editText3, containerLayout2))
+        option1View.setOnClickListener(MultichoiceOptionClickListener(this, option1View, correctAns, option2View, option3View))
 
-        editText3.setOnClickListener {
-            checkAnswer(editText3, correctAns)
-            editText1.setOnClickListener(null)
-            editText3.setOnClickListener(null)
-            containerLayout2.setOnClickListener(null)
+        option2View.setOnClickListener {
+            checkAnswer(option2View, correctAns)
+            option1View.setOnClickListener(null)
+            option2View.setOnClickListener(null)
+            option3View.setOnClickListener(null)
             lessonAct.enableButton(true) }
 
         return view

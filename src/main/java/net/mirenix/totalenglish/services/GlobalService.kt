@@ -2,7 +2,6 @@ package net.mirenix.totalenglish.services
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Typeface
@@ -25,12 +24,12 @@ import net.mirenix.totalenglish.R
 private var mShortAnimationDuration = 750
 
 fun TextView.setCustomText(text: String) {
-    val learnGoal = text.split("&lt;b&gt;")
+    val segments = text.split("&lt;b&gt;")
 
     val ss = SpannableStringBuilder()
 
-    for (i in learnGoal.indices) {
-        val str = learnGoal[i]
+    for (i in segments.indices) {
+        val str = segments[i]
 
         // Odd-indexed segments follow a bold marker and are shown in bold
         if (i % 2 == 0) {
@@ -70,7 +69,7 @@ fun TextView.setDifferentSizes(text: String) {
 
 fun loadJSONFromAsset(context: Context, fileName: String): String? {
     return try {
-        val assetsInputStream = (context as Activity).assets.open(fileName)
+        val assetsInputStream = context.assets.open(fileName)
         val jsonSize = assetsInputStream.available()
         val bufferedVersionInJSON = ByteArray(jsonSize)
         assetsInputStream.read(bufferedVersionInJSON)

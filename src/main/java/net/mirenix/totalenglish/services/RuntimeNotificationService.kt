@@ -18,8 +18,7 @@ import net.mirenix.totalenglish.R
 import net.mirenix.totalenglish.SplashActivity
 
 class RuntimeNotificationService : Service() {
-    private val MILLISECS_PER_DAY = TimeUnit.DAYS.toMillis(2)
-    private val delay = MILLISECS_PER_DAY
+    private val delay = TimeUnit.DAYS.toMillis(2)
 
     private lateinit var session: Session
 

@@ -50,24 +50,21 @@ class RewardedAdFragment : Fragment() {
         requireView().findViewById<LinearLayout>(R.id.adStartButton).setOnClickListener(object:
             View.OnClickListener {
             override fun onClick(view: View) {
-                val rafi = mInterface
-                rafi?.startAd()
+                mInterface?.startAd()
             }
         })
 
         requireView().findViewById<TextView>(R.id.noThanksText).setOnClickListener(object:
             View.OnClickListener {
             override fun onClick(view: View) {
-                val rafi = mInterface
-                rafi?.noThanks()
+                mInterface?.noThanks()
             }
         })
 
         requireView().findViewById<ImageView>(R.id.backButton).setOnClickListener(object:
             View.OnClickListener {
             override fun onClick(view: View) {
-                val rafi = mInterface
-                rafi?.backButtonPress()
+                mInterface?.backButtonPress()
             }
         })
 
