@@ -18,7 +18,6 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 
-import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.core.app.ActivityCompat
@@ -87,8 +86,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.HomeInterface, Favourites
         initData()
         initFragments()
         setSupportActionBar(toolbar)
-        val ab: ActionBar? = supportActionBar
-        ab?.setTitle("")
+        supportActionBar?.setTitle("")
         recordRunTime()
         startNotificationService()
     }
@@ -457,7 +455,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.HomeInterface, Favourites
             // The recognizer may return digits. A whole number is turned into words so it can
             // match a target written out in words.
             val value = Integer.parseInt(result)
-            correction = EnglishNumberToWords.convert(value)!!
+            correction = EnglishNumberToWords.convert(value)
             Log.i("Valuee", correction)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -24,7 +24,7 @@ class SetupTranslateObjectMpRunnable(
                 view = data.view
         }
         if(view != null)
-            button = view.findViewById<View>(R.id.playButton) as PlayPauseView
+            button = view.findViewById<PlayPauseView>(R.id.playButton)
         val translateObject = activity.objectList[position] as TranslateObject
         val playButton = button
         activity.runOnUiThread(object : Runnable {

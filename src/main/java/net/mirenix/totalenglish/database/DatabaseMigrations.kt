@@ -33,9 +33,9 @@ class DatabaseMigrations(context: Context) {
     fun updateBase(callback: () -> Unit) {
         thread {
             val sections: List<Section> = dao.getSections().sortedBy { it.orderNumber }
-            val sectionId1 = (sections[0] as Section).id
-            val sectionId2 = (sections[1] as Section).id
-            val sectionId3 = (sections[2] as Section).id
+            val sectionId1 = sections[0].id
+            val sectionId2 = sections[1].id
+            val sectionId3 = sections[2].id
 
             val lessonArray = jsonData.getJSONArray("lessonArray")
 
@@ -113,7 +113,7 @@ class DatabaseMigrations(context: Context) {
                 }
             }
 
-            val lessArray:  List<Lesson?> = dao.getAllLessons()
+            val lessArray: List<Lesson> = dao.getAllLessons()
 
             //
             // TRANSLATE OBJECTS
@@ -173,33 +173,33 @@ class DatabaseMigrations(context: Context) {
                         translate = TranslateObject()
 
 
-                        translate!!.id = item.getString("id").toLong()
+                        translate.id = item.getString("id").toLong()
 
-                        translate!!.englishString = item.getString("englishString")
-                        translate!!.translatedString = item.getString("translatedString")
-                        translate!!.inLesson = item.getString("inLesson").toInt()
-                        translate!!.mp3Link = item.getString("mp3Link")
-                        translate!!.lesson_id = item.getString("lesson_id").toLong()
+                        translate.englishString = item.getString("englishString")
+                        translate.translatedString = item.getString("translatedString")
+                        translate.inLesson = item.getString("inLesson").toInt()
+                        translate.mp3Link = item.getString("mp3Link")
+                        translate.lesson_id = item.getString("lesson_id").toLong()
 
 
 
                         if (item.getString("rawInt").length > 0) {
-                            translate!!.rawInt = context.resources.getIdentifier(
+                            translate.rawInt = context.resources.getIdentifier(
                                 item.getString("rawInt"),
                                 "raw", context.packageName
                             )
                         }
 
                         if (item.getString("image").length > 0) {
-                            translate!!.image = context.resources.getIdentifier(
+                            translate.image = context.resources.getIdentifier(
                                 item.getString("image"),
                                 "drawable", context.packageName
                             )
                         }
 
                         for (l in lessArray) {
-                            if (translate!!.lesson_id == l!!.id) {
-                                dao.insertTranslateObject(translate!!)
+                            if (translate.lesson_id == l.id) {
+                                dao.insertTranslateObject(translate)
 
                             }
                         }
@@ -254,22 +254,22 @@ class DatabaseMigrations(context: Context) {
                     if (found == false) {
 
                         multichoice = Multichoice()
-                        multichoice!!.id = item.getString("id").toLong()
+                        multichoice.id = item.getString("id").toLong()
 
-                        multichoice!!.titleQuestion = item.getString("titleQuestion")
-                        multichoice!!.question = item.getString("question")
-                        multichoice!!.option1 = item.getString("option1")
-                        multichoice!!.option2 = item.getString("option2")
+                        multichoice.titleQuestion = item.getString("titleQuestion")
+                        multichoice.question = item.getString("question")
+                        multichoice.option1 = item.getString("option1")
+                        multichoice.option2 = item.getString("option2")
                         if (item.getString("option3").length>0) {
-                            multichoice!!.option3 = item.getString("option3")
+                            multichoice.option3 = item.getString("option3")
                         }
-                        multichoice!!.correctAnswer = item.getString("correctAnswer").toInt()
-                        multichoice!!.lesson_id = item.getString("lesson_id").toLong()
+                        multichoice.correctAnswer = item.getString("correctAnswer").toInt()
+                        multichoice.lesson_id = item.getString("lesson_id").toLong()
 
 
 
                         for (l in lessArray) {
-                            if (multichoice!!.lesson_id == l!!.id) {
+                            if (multichoice.lesson_id == l.id) {
                                 dao.insertMultichoice(multichoice)
 
                             }
@@ -322,7 +322,7 @@ class DatabaseMigrations(context: Context) {
                         listenAndWrite.translate_id = item.getString("translate_id").toLong()
 
                         for (l in lessArray) {
-                            if (listenAndWrite!!.lesson_id == l!!.id) {
+                            if (listenAndWrite.lesson_id == l.id) {
                                 dao.insertListenAndWrite(listenAndWrite)
                             }
                         }
@@ -383,7 +383,7 @@ class DatabaseMigrations(context: Context) {
                         matchPhrase.lesson_id = item.getString("lesson_id").toLong()
 
                         for (l in lessArray) {
-                            if (matchPhrase!!.lesson_id == l!!.id) {
+                            if (matchPhrase.lesson_id == l.id) {
                                 dao.insertMatchPhrases(matchPhrase)
                             }
                         }

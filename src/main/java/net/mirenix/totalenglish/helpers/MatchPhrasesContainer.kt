@@ -37,8 +37,8 @@ class MatchPhrasesContainer(var context: Context, var item: MatchPhrases, var co
 
     init {
         lessonAct = context as LessonActivity
-        englishContainer = container.findViewById<View>(R.id.englishPhrases) as LinearLayout
-        foreignContainer = container.findViewById<View>(R.id.foreignPhrases) as LinearLayout
+        englishContainer = container.findViewById<LinearLayout>(R.id.englishPhrases)
+        foreignContainer = container.findViewById<LinearLayout>(R.id.foreignPhrases)
         englishPhrase1 = LayoutInflater.from(this.context).inflate(R.layout.quiz_match_phrases_ticket, englishContainer, false) as TextView
         englishPhrase2 = LayoutInflater.from(this.context).inflate(R.layout.quiz_match_phrases_ticket, englishContainer, false) as TextView
         englishPhrase3 = if (this.item.thirdPhrase0 != "") {
@@ -54,7 +54,7 @@ class MatchPhrasesContainer(var context: Context, var item: MatchPhrases, var co
             null
         }
         this.numAnswers = if (this.item.thirdPhrase0 == "") 2 else 3
-        this.correctAnswers = java.util.ArrayList<Int>()
+        this.correctAnswers = ArrayList<Int>()
         if (lessonAct.metrics.heightPixels <= 800) {
             (englishPhrase1.layoutParams as LinearLayout.LayoutParams).bottomMargin = 5
             englishPhrase1.setPadding(5, 5, 5, 5)
@@ -77,7 +77,6 @@ class MatchPhrasesContainer(var context: Context, var item: MatchPhrases, var co
         }
         this.englishPhrase1.id = 0
         this.englishPhrase2.id = 1
-        this.context.resources
         this.englishPhrase1.text = this.item.firstPhrase0
         this.englishPhrase2.text = this.item.secondPhrase0
         this.foreignPhrase1.text = this.item.firstPhrase1
@@ -100,7 +99,7 @@ class MatchPhrasesContainer(var context: Context, var item: MatchPhrases, var co
             this.foreignPhrase3!!.setOnDragListener(MyDragListener(2, this.englishPhrase3!!.text.toString()))
         }
         setTouchListeners()
-        container.findViewById<ImageView>(R.id.dividerLine).setLayerType(android.view.View.LAYER_TYPE_SOFTWARE, null)
+        container.findViewById<ImageView>(R.id.dividerLine).setLayerType(View.LAYER_TYPE_SOFTWARE, null)
     }
 
     private fun setTouchListeners() {
@@ -154,7 +153,7 @@ class MatchPhrasesContainer(var context: Context, var item: MatchPhrases, var co
     inner class MyDragListener(var answer: Int, var englishAnswerText: String) : View.OnDragListener {
 
         override fun onDrag(v: View?, event: DragEvent?): Boolean {
-            (context as LessonActivity).enableButton(true)
+            lessonAct.enableButton(true)
             when (event!!.action) {
                 DragEvent.ACTION_DROP -> {
                     // A slot that already holds a phrase takes no other until it is tapped clear.
@@ -196,8 +195,6 @@ class MatchPhrasesContainer(var context: Context, var item: MatchPhrases, var co
                 }
                 DragEvent.ACTION_DRAG_ENDED -> {
                     val draggedView = currentDraggedView
-
-                    var foreignText = (v as TextView).text
 
                     if (!event.result) {
                         draggedView?.setBackgroundResource(R.drawable.match_phrases_bg)

@@ -12,7 +12,6 @@ class Downloader(private val url: String, private val outputFile: File) {
 
     private lateinit var inputStream: DataInputStream
 
-    private var streamOpen = false
     private lateinit var buffer: ByteArray
 
 
@@ -25,13 +24,11 @@ class Downloader(private val url: String, private val outputFile: File) {
             val fileLength = connection.contentLength;
 
             inputStream = DataInputStream(url.openStream())
-            streamOpen = true
 
             // A server that sends no length (-1) is read to the end of its stream.
             inputStream.use {
                 buffer = if (fileLength < 0) it.readBytes() else ByteArray(fileLength).also { b -> it.readFully(b) }
             }
-            streamOpen = false
 
             val fileStream = outputFile.outputStream()
 
